@@ -7,6 +7,7 @@ package android.support.wearable.watchface;
 
 import android.app.Service;
 import android.content.ComponentName;
+import android.os.Bundle;
 
 public class WatchFaceStyle {
 
@@ -17,92 +18,64 @@ public class WatchFaceStyle {
     public static final int PROTECT_HOTWORD_INDICATOR = 0x2;
 
     private final ComponentName mComponent;
-    private final int mCardPeekMode;
-    private final int mCardProgressMode;
-    private final int mPeekOpacityMode;
-    private final int mBackgroundVisibility;
-    private final boolean mShowSystemUiTime;
-    private final int mViewProtection;
-    private final int mHotwordIndicatorGravity;
-    private final int mStatusBarGravity;
-    private final boolean mAcceptsTapEvents;
+    private final Bundle mValues;
 
-    private WatchFaceStyle(Builder builder) {
-        mComponent = builder.mComponent;
-        mCardPeekMode = builder.mCardPeekMode;
-        mCardProgressMode = builder.mCardProgressMode;
-        mPeekOpacityMode = builder.mPeekOpacityMode;
-        mBackgroundVisibility = builder.mBackgroundVisibility;
-        mShowSystemUiTime = builder.mShowSystemUiTime;
-        mViewProtection = builder.mViewProtection;
-        mHotwordIndicatorGravity = builder.mHotwordIndicatorGravity;
-        mStatusBarGravity = builder.mStatusBarGravity;
-        mAcceptsTapEvents = builder.mAcceptsTapEvents;
+    private WatchFaceStyle(ComponentName component, Bundle values) {
+        mComponent = component;
+        mValues = values;
     }
 
     public static class Builder {
         private final ComponentName mComponent;
-        private int mCardPeekMode;
-        private int mCardProgressMode;
-        private int mPeekOpacityMode;
-        private int mBackgroundVisibility;
-        private boolean mShowSystemUiTime;
-        private int mViewProtection;
-        private int mHotwordIndicatorGravity;
-        private int mStatusBarGravity;
-        private boolean mAcceptsTapEvents;
+        private final Bundle mValues = new Bundle();
 
         public Builder(Service service) {
             mComponent = new ComponentName(service, service.getClass());
         }
 
-        public Builder setCardPeekMode(int peekMode) {
-            mCardPeekMode = peekMode;
+        private Builder set(String key, int value) {
+            mValues.putInt(key, value);
             return this;
+        }
+
+        public Builder setCardPeekMode(int peekMode) {
+            return set("cardPeekMode", peekMode);
         }
 
         public Builder setCardProgressMode(int progressMode) {
-            mCardProgressMode = progressMode;
-            return this;
+            return set("cardProgressMode", progressMode);
         }
 
         public Builder setPeekOpacityMode(int peekOpacityMode) {
-            mPeekOpacityMode = peekOpacityMode;
-            return this;
+            return set("peekOpacityMode", peekOpacityMode);
         }
 
         public Builder setBackgroundVisibility(int backgroundVisibility) {
-            mBackgroundVisibility = backgroundVisibility;
-            return this;
+            return set("backgroundVisibility", backgroundVisibility);
         }
 
         public Builder setShowSystemUiTime(boolean showSystemUiTime) {
-            mShowSystemUiTime = showSystemUiTime;
-            return this;
+            return set("showSystemUiTime", showSystemUiTime ? 1 : 0);
         }
 
         public Builder setViewProtection(int viewProtection) {
-            mViewProtection = viewProtection;
-            return this;
+            return set("viewProtection", viewProtection);
         }
 
         public Builder setHotwordIndicatorGravity(int gravity) {
-            mHotwordIndicatorGravity = gravity;
-            return this;
+            return set("hotwordIndicatorGravity", gravity);
         }
 
         public Builder setStatusBarGravity(int gravity) {
-            mStatusBarGravity = gravity;
-            return this;
+            return set("statusBarGravity", gravity);
         }
 
         public Builder setAcceptsTapEvents(boolean acceptsTapEvents) {
-            mAcceptsTapEvents = acceptsTapEvents;
-            return this;
+            return set("acceptsTapEvents", acceptsTapEvents ? 1 : 0);
         }
 
         public WatchFaceStyle build() {
-            return new WatchFaceStyle(this);
+            return new WatchFaceStyle(mComponent, new Bundle(mValues));
         }
     }
 }

@@ -62,7 +62,6 @@ public class SettingsActivityTest {
     @Test
     public void rowsShowTheValuesAndUnitAndResetAreSaved() {
         assertEquals(5, mList.getAdapter().getCount());
-        mList.layout(0, 0, 400, 1000);
         assertEquals("Settings",
                 ((TextView) mList.getChildAt(0).findViewById(R.id.setting_list_title)).getText());
         assertEquals("0 (Sea Level)",
