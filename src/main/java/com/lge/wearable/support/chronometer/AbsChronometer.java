@@ -12,6 +12,8 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
+import com.lge.wearable.support.util.ShadowParams;
+
 public abstract class AbsChronometer {
 
     private final Context mContext;
@@ -64,11 +66,8 @@ public abstract class AbsChronometer {
 
     public void onDrawInTranslate(Canvas canvas, Rect bounds) {
         if (mBackground != null) {
-            int w = getBackgroundWidth();
-            int h = getBackgroundHeight();
-            mBackground.setBounds(bounds.centerX() - (w >> 1), bounds.centerY() - (h >> 1),
-                    bounds.centerX() + (w >> 1), bounds.centerY() + (h >> 1));
-            mBackground.draw(canvas);
+            ShadowParams.drawPin(canvas, mBackground, null, null, 0, bounds.centerX(),
+                    bounds.centerY());
         }
     }
 
