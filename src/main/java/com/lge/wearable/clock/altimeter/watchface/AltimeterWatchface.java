@@ -2,9 +2,10 @@
  * Runs an analog watch face whose centre dial shows barometer readings and whose lower dial shows
  * the compass heading. The Engine creates both sensors and their info objects in init, the sensor
  * callbacks write into those objects, and the chronometers made afterwards draw from them.
- * Altitude unit and reference altitude are read from preferences at start and read again each time
- * the face becomes visible. Compass accuracy reports drive calibration: an unreliable report marks
- * the compass as needing calibration and opens the calibration screen the first time, and a
+ * The altitude unit is applied from preferences at start, while the calibration saved earlier stands
+ * across starts; unit and reference altitude are read again each time the face becomes visible, and
+ * a changed reference recalibrates. Compass accuracy reports drive calibration: an unreliable report
+ * marks the compass as needing calibration and opens the calibration screen the first time, and a
  * reliable report clears the mark.
  */
 package com.lge.wearable.clock.altimeter.watchface;
@@ -263,12 +264,11 @@ public class AltimeterWatchface extends AnalogWatchFace {
             // unregisterReceiver throws.
             registerReceiver(mActionReceiver, infoFilter);
 
-            // Loads the saved unit and reference altitude into the barometer info and caches them
-            // for checkValues.
+            // Loads the saved unit into the barometer info and caches it and the reference altitude
+            // for checkValues; the barometer info keeps the calibration interval it has loaded.
             mAltitudeUnitType = getAltitudeUnit();
             mBarometerInfo.setAltitudeUnitType(mAltitudeUnitType);
             mReferenceAltitude = getReferenceAltitude();
-            mBarometerInfo.setAltitudeCalibration(mReferenceAltitude);
 
             //initial setting process
             if (!getInitExecuted()) {

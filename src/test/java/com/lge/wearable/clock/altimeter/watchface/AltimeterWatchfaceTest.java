@@ -179,6 +179,26 @@ public class AltimeterWatchfaceTest {
     }
 
     @Test
+    public void faceStartedAgainKeepsTheReferenceItWasCalibratedTo() {
+        CanvasWatchFaceService.Engine engine = startFace();
+        send(mPressure, 3, 980f);
+        draw(engine);
+        engine.onVisibilityChanged(false);
+        PreferenceUtils.putInt(mApp, PreferenceUtils.KEY_ALTITUDE_UNIT, 1);
+        PreferenceUtils.putInt(mApp, PreferenceUtils.KEY_REFERENCE_ALTITUDE, 300);
+        engine.onVisibilityChanged(true);
+        draw(engine);
+        assertEquals(ALTIMETER_HAND, at(draw(engine), 330, 40));
+
+        // A new start at the same pressure still shows the 300 ft the reference set.
+        engine.onDestroy();
+        engine = startFace();
+        send(mPressure, 3, 980f);
+        draw(engine);
+        assertEquals(ALTIMETER_HAND, at(draw(engine), 330, 40));
+    }
+
+    @Test
     public void compassDialTurnsWithTheHeading() {
         CanvasWatchFaceService.Engine engine = startFace();
         // The compass sits 98 px below the centre; N is 49.5 px from its centre.
