@@ -166,6 +166,13 @@ public class AltimeterWatchfaceTest {
         // Settings saved while hidden are picked up when the face is visible again: at the
         // pressure of the moment the altimeter shows the reference, 300 ft, half way up the
         // 0..600 ft segment at 330 degrees (300 m would be near 0 degrees).
+        Bitmap frame = setReferenceWhileHidden(engine);
+        assertEquals(FEET_DIAL, frame.getPixel(140, 200));
+        assertEquals(ALTIMETER_HAND, at(frame, 330, 40));
+    }
+
+    /** Saves 300 ft as the reference while the face is hidden at 980 hPa; returns the next frame. */
+    private Bitmap setReferenceWhileHidden(CanvasWatchFaceService.Engine engine) {
         send(mPressure, 3, 980f);
         draw(engine);
         engine.onVisibilityChanged(false);
@@ -173,22 +180,13 @@ public class AltimeterWatchfaceTest {
         PreferenceUtils.putInt(mApp, PreferenceUtils.KEY_REFERENCE_ALTITUDE, 300);
         engine.onVisibilityChanged(true);
         draw(engine);
-        Bitmap frame = draw(engine);
-        assertEquals(FEET_DIAL, frame.getPixel(140, 200));
-        assertEquals(ALTIMETER_HAND, at(frame, 330, 40));
+        return draw(engine);
     }
 
     @Test
     public void faceStartedAgainKeepsTheReferenceItWasCalibratedTo() {
         CanvasWatchFaceService.Engine engine = startFace();
-        send(mPressure, 3, 980f);
-        draw(engine);
-        engine.onVisibilityChanged(false);
-        PreferenceUtils.putInt(mApp, PreferenceUtils.KEY_ALTITUDE_UNIT, 1);
-        PreferenceUtils.putInt(mApp, PreferenceUtils.KEY_REFERENCE_ALTITUDE, 300);
-        engine.onVisibilityChanged(true);
-        draw(engine);
-        assertEquals(ALTIMETER_HAND, at(draw(engine), 330, 40));
+        assertEquals(ALTIMETER_HAND, at(setReferenceWhileHidden(engine), 330, 40));
 
         // A new start at the same pressure still shows the 300 ft the reference set.
         engine.onDestroy();
