@@ -1,8 +1,8 @@
 /*
  * Turns a list of SettingItem entries into rows for a settings list. Each entry's type picks one
- * of three layouts, and the title, icon and value are filled in from the entry. The adapter keeps
- * the caller's list by reference, so the addItem overloads add to that same list. None of them
- * asks the list to redraw.
+ * of three layouts, and the title, icon and value are filled in from the entry, also in a row
+ * that the list recycles. The adapter keeps the caller's list by reference, so the addItem
+ * overloads add to that same list. None of them asks the list to redraw.
  */
 package com.lge.wearable.common.app.settinglist;
 
@@ -57,6 +57,19 @@ public class SettingAdapter extends BaseAdapter {
     public static final int MENU_WITH_TWO_VALS = 2;
     public static final int EMPTY_SPACE = 3;
 
+    @Override
+    public int getViewTypeCount() {
+        return 4;
+    }
+
+    /**
+     * The row's type, so that the list hands getView only a recycled row of the same layout.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        return settingList.get(position).getType();
+    }
+
     //add Title with String
     public void addItem(int type, String title){
         settingList.add(new SettingItem(type, title));
@@ -77,50 +90,54 @@ public class SettingAdapter extends BaseAdapter {
         View v = view;
         Context context = parent.getContext();
 
-        LayoutInflater inflater;
-        // Binding happens only when a fresh view is inflated; a non-null recycled view is returned
-        // as it is.
-        if (v == null) {
-            inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            final SettingItem currentItem = settingList.get(position);
-            int layoutType = currentItem.getType();
-            // A type outside the four constants matches no case, so v stays null and null is
-            // returned.
-            switch (layoutType) {
-                case SETTING_TITLE:
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final SettingItem currentItem = settingList.get(position);
+        int layoutType = currentItem.getType();
+        // Only a missing view is inflated; a recycled one is of the same type and is bound again.
+        // A type outside the four constants matches no case, so a missing v stays null and null
+        // is returned.
+        switch (layoutType) {
+            case SETTING_TITLE:
+                if (v == null) {
                     v = inflater.inflate(R.layout.settings_list_item_title, parent, false);
-                    TextView title = (TextView) v.findViewById(R.id.setting_list_title);
-                    title.setText(currentItem.getMenuTitle());
-                    // Title rows get an 18sp size set here, on top of whatever the layout sets.
-                    title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                    break;
+                }
+                TextView title = (TextView) v.findViewById(R.id.setting_list_title);
+                title.setText(currentItem.getMenuTitle());
+                // Title rows get an 18sp size set here, on top of whatever the layout sets.
+                title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                break;
 
-                case MENU_WITH_ONE_VAL:
+            case MENU_WITH_ONE_VAL:
+                if (v == null) {
                     v = inflater.inflate(R.layout.settings_list_item_one, parent, false);
-                    CircledImageView menuIcon = (CircledImageView) v.findViewById(R.id.settings_item_image);
-                    TextView menuTitle = (TextView) v.findViewById(R.id.settings_item_title);
+                }
+                CircledImageView menuIcon = (CircledImageView) v.findViewById(R.id.settings_item_image);
+                TextView menuTitle = (TextView) v.findViewById(R.id.settings_item_title);
 
-                    menuIcon.setImageResource(currentItem.getIconId());
-                    menuTitle.setText(currentItem.getMenuTitle());
-                    break;
+                menuIcon.setImageResource(currentItem.getIconId());
+                menuTitle.setText(currentItem.getMenuTitle());
+                break;
 
-                case MENU_WITH_TWO_VALS:
+            case MENU_WITH_TWO_VALS:
+                if (v == null) {
                     v = inflater.inflate(R.layout.settings_list_item_two, parent, false);
-                    menuIcon = (CircledImageView) v.findViewById(R.id.settings_item_image);
-                    menuTitle = (TextView) v.findViewById(R.id.settings_item_title);
-                    TextView menuValue = (TextView) v.findViewById(R.id.settings_item_value);
+                }
+                menuIcon = (CircledImageView) v.findViewById(R.id.settings_item_image);
+                menuTitle = (TextView) v.findViewById(R.id.settings_item_title);
+                TextView menuValue = (TextView) v.findViewById(R.id.settings_item_value);
 
-                    menuIcon.setImageResource(currentItem.getIconId());
-                    menuTitle.setText(currentItem.getMenuTitle());
-                    menuValue.setText(currentItem.getMenuValue());
-                    break;
+                menuIcon.setImageResource(currentItem.getIconId());
+                menuTitle.setText(currentItem.getMenuTitle());
+                menuValue.setText(currentItem.getMenuValue());
+                break;
 
-                case EMPTY_SPACE:
-                    // Uses the title layout as a spacer but sets no text, so the row shows
-                    // whatever text that layout holds.
+            case EMPTY_SPACE:
+                // Uses the title layout as a spacer but sets no text, so the row shows
+                // whatever text that layout holds.
+                if (v == null) {
                     v = inflater.inflate(R.layout.settings_list_item_title, parent, false);
-                    break;
-            }
+                }
+                break;
         }
         return v;
     }

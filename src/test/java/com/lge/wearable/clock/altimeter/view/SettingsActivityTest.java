@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -108,6 +111,34 @@ public class SettingsActivityTest {
         shadowOf(mSettings).receiveResult(shadowOf(mSettings).getNextStartedActivityForResult().intent,
                 Activity.RESULT_CANCELED, null);
         assertTrue(mSettings.isFinishing());
+    }
+
+    private void assertVisibleRowsShowTheirOwnItems() {
+        for (int i = 0; i < mList.getChildCount(); i++) {
+            SettingItem item = (SettingItem) mList.getItemAtPosition(mList.getFirstVisiblePosition() + i);
+            View row = mList.getChildAt(i);
+            TextView title = row.findViewById(R.id.settings_item_title);
+            if (title == null) {
+                title = row.findViewById(R.id.setting_list_title);
+            }
+            assertEquals(item.getMenuTitle(), title.getText().toString());
+            if (item.getMenuValue() != null) {
+                assertEquals(item.getMenuValue(),
+                        ((TextView) row.findViewById(R.id.settings_item_value)).getText().toString());
+            }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w240dp-h240dp")
+    public void rowsScrolledBackIntoViewOnAWatchScreenShowTheirOwnItems() {
+        mList.scrollListBy(400);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mList.getFirstVisiblePosition() > 0);
+        assertVisibleRowsShowTheirOwnItems();
+        mList.scrollListBy(-400);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertVisibleRowsShowTheirOwnItems();
     }
 
     private void assertRange(String min, String max, String below, String above) {

@@ -106,6 +106,7 @@ public class InputMethodTest {
         Activity activity = listInput(choices);
         RecyclerView list = activity.findViewById(R.id.recycler_listview);
         android.view.View thumb = activity.findViewById(R.id.scrollbar);
+        assertEquals(android.view.View.VISIBLE, thumb.getVisibility());
         float startY = thumb.getY();
         list.scrollBy(0, 1500);
         shadowOf(Looper.getMainLooper()).idle();
@@ -158,5 +159,16 @@ public class InputMethodTest {
         row.onNonCenterPosition(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(full * 0.769f, circle.getCircleRadius(), 0.01);
+
+        // A row snapped to either size keeps it: the animation running the other way stops.
+        row.onCenterPosition(true);
+        row.onNonCenterPosition(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(full * 0.769f, circle.getCircleRadius(), 0.01);
+        row.onCenterPosition(false);
+        row.onNonCenterPosition(true);
+        row.onCenterPosition(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(full, circle.getCircleRadius(), 0.01);
     }
 }

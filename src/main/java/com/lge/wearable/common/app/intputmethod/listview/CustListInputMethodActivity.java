@@ -64,7 +64,7 @@ public class CustListInputMethodActivity extends Activity implements TextView.On
     private int mRecyclerViewSize;
 
     /**
-     * True from the first drag move until the finger lifts. While it is set, the scroll listener
+     * True from the first drag move until the finger lifts or the gesture is cancelled. While it is set, the scroll listener
      * skips thumb updates, so the scrollToPosition calls made during a drag do not pull the thumb
      * back.
      */
@@ -154,7 +154,7 @@ public class CustListInputMethodActivity extends Activity implements TextView.On
         int deviceHeight = displayMetrics.heightPixels;
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.container);
         mFastScrollBar = (ImageView) layout.findViewById(R.id.scrollbar);
-        mFastScrollBar.setVisibility(View.GONE);
+        mFastScrollBar.setVisibility(View.VISIBLE);
         // Integer division happens before widening. The thumb starts at minus 60 degrees on a
         // circle inset by 42 pixels. For a 360x360 display, centerX = centerY = 180 and radius =
         // 138, so initialX = 180 + 138 * 0.5 = 249 and initialY = 180 - 138 * 0.866 ≈ 60.5.
@@ -180,6 +180,7 @@ public class CustListInputMethodActivity extends Activity implements TextView.On
                         prevY = event.getRawY();
                         isTouchedDown = true;
                         break;
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         mIsFSBDragging = false;
                         isTouchedDown = false;
@@ -321,7 +322,7 @@ public class CustListInputMethodActivity extends Activity implements TextView.On
         View firstVisibleView = recyclerView.getChildAt(0);
         int firstVisiblePosition = recyclerView.getChildPosition(firstVisibleView);
         int visibleRange = recyclerView.getChildCount();
-        int lastVisiblePosition = firstVisiblePosition + visibleRange;
+        int lastVisiblePosition = firstVisiblePosition + visibleRange - 1;
         int itemCount = recyclerView.getAdapter().getItemCount();
         int position = 0;
 

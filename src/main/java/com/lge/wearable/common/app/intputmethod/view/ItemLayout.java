@@ -100,8 +100,8 @@ public class ItemLayout extends LinearLayout implements WearableListView.OnCente
                 mExpandAnimation.start();
             }
         } else {
-            // Stops any running expand so that it cannot set the radius after this snap.
-            mExpandAnimation.cancel();
+            // Stops any running shrink so that it cannot set the radius after this snap.
+            mShrinkAnimation.cancel();
             mCircle.setCircleRadius(mExpandCircleRadius);
         }
     }
@@ -122,7 +122,7 @@ public class ItemLayout extends LinearLayout implements WearableListView.OnCente
                 mShrinkAnimation.start();
             }
         } else {
-            mShrinkAnimation.cancel();
+            mExpandAnimation.cancel();
             mCircle.setCircleRadius(mShrinkCircleRadius);
         }
     }
