@@ -118,15 +118,15 @@ public class CompassSensor extends AbstractSensor {
             if (mOnCompassSensorListener != null) {
                 double degreeD = Math.toDegrees(azimuth);
                 int degree = (int) Math.rint(degreeD);
+                // Negative headings are wrapped, so -90 is compared and reported as 270.
+                if (degree < 0) {
+                    degree += 360;
+                }
                 // An unchanged rounded degree returns here, which also skips the accuracy check
                 // below for this event.
                 if (mDegree == degree) {
                     return;
                 } else {
-                    // Negative headings are wrapped, so -90 is reported as 270.
-                    if (degree < 0) {
-                        degree += 360;
-                    }
                     mDegree = degree;
                 }
                 // Lifts values below 360 by a full turn, e.g. -90 to 270 and 100 to 460, so the

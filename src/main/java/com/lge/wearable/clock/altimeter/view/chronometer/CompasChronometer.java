@@ -183,14 +183,13 @@ public class CompasChronometer extends AbsChronometer {
     }
 
     /**
-     * Tests a point against the calibration icon's last drawn rectangle. Only the right and bottom
-     * edges are pushed out by the current translation; the left and top edges stay where they
-     * were.
+     * Tests a point against the calibration icon's last drawn rectangle, moved by the current
+     * translation as the face draws it.
      */
     public boolean withinTapRegion(int x, int y) {
-        int left = mCalibration.getBounds().left;
+        int left = mCalibration.getBounds().left + (int) getTranslateX();
         int right = mCalibration.getBounds().right + (int) getTranslateX();
-        int top = mCalibration.getBounds().top;
+        int top = mCalibration.getBounds().top + (int) getTranslateY();
         int bottom = mCalibration.getBounds().bottom + (int) getTranslateY();
 
         if ((left <= x && x <= right) && (top <= y && y <= bottom)) {

@@ -65,11 +65,10 @@ public class StepChronometer extends AbsChronometer {
 		
 		String chronoStep = String.format("%d", step);
 
-		final Rect textBounds = new Rect();
-		paint.getTextBounds(chronoStep, 0, chronoStep.length(), textBounds);
-
 		float x, y;
 		paint.setTextSize(getResources().getDimension(R.dimen.chrono_step_text_size));
+		final Rect textBounds = new Rect();
+		paint.getTextBounds(chronoStep, 0, chronoStep.length(), textBounds);
 		paint.setColor(getResources().getColor(R.color.chrono_step_text_color));
 		paint.setAntiAlias(true);
 		// The text's right edge starts at the background's right edge and then moves left by an
