@@ -90,7 +90,8 @@ public class SettingAdapter extends BaseAdapter {
         View v = view;
         Context context = parent.getContext();
 
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater =
+                (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final SettingItem currentItem = settingList.get(position);
         int layoutType = currentItem.getType();
         // Only a missing view is inflated; a recycled one is of the same type and is bound again.

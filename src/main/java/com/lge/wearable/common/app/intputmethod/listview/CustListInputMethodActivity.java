@@ -64,9 +64,9 @@ public class CustListInputMethodActivity extends Activity implements TextView.On
     private int mRecyclerViewSize;
 
     /**
-     * True from the first drag move until the finger lifts or the gesture is cancelled. While it is set, the scroll listener
+     * True from the first drag move until the finger lifts. While it is set, the scroll listener
      * skips thumb updates, so the scrollToPosition calls made during a drag do not pull the thumb
-     * back.
+     * back. A cancelled gesture clears it as a lift does.
      */
     private boolean mIsFSBDragging = false;
 
