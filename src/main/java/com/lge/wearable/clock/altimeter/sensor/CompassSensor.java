@@ -174,24 +174,24 @@ public class CompassSensor extends AbstractSensor {
     }
 
     /**
-     * true drops the accelerometer and re-registers the magnetometer at rate 0, so headings reuse
-     * the last accelerometer vector; false brings the accelerometer back at rate 2, the
-     * SENSOR_DELAY_UI value that ratio starts with. Calls that would not change the rate return
-     * early.
+     * true drops the accelerometer and re-registers the magnetometer at SENSOR_DELAY_FASTEST, so
+     * headings reuse the last accelerometer vector; false brings the accelerometer back at
+     * SENSOR_DELAY_UI, the rate that ratio starts with. Calls that would not change the rate
+     * return early.
      */
     public void setHighLevelRatio(boolean bOn) {
         int ratio_temp = ratio;
         if (bOn) {
-            if (ratio_temp == 0) {
+            if (ratio_temp == SensorManager.SENSOR_DELAY_FASTEST) {
                 return;
             }
-            ratio = 0;
+            ratio = SensorManager.SENSOR_DELAY_FASTEST;
             mSensorManager.unregisterListener(this, mSensorAccelerometer);
         } else {
-            if (ratio_temp == 2) {
+            if (ratio_temp == SensorManager.SENSOR_DELAY_UI) {
                 return;
             }
-            ratio = 2;
+            ratio = SensorManager.SENSOR_DELAY_UI;
             mSensorManager.registerListener(this, mSensorAccelerometer, ratio);
         }
         mSensorManager.unregisterListener(this, mSensorMagneticField);

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.lge.wearable.clock.altimeter.R;
+import com.lge.wearable.clock.altimeter.util.Constants;
 import com.lge.wearable.clock.altimeter.util.PreferenceUtils;
 import com.lge.wearable.clock.altimeter.view.chronometer.BarometerInfo;
 import com.lge.wearable.common.app.intputmethod.listview.CustListInputMethodActivity;
@@ -126,14 +127,14 @@ public class SettingsActivity extends Activity {
     }
 
     private void setListViewItems() {
-        // The first argument of addItem appears to pick the row layout kind, and the values match
-        // the row kinds described in the overview: header, two-line value row, one-line action
-        // row, empty spacer.
-        mAdapter.addItem(0, getString(R.string.settings));
-        mAdapter.addItem(2, R.drawable.altimeter_altimeter, getString(R.string.weather_altitude_calibration_action), mReferenceAltitude);
-        mAdapter.addItem(2, R.drawable.altimeter_unit, getString(R.string.set_unit), getAltitudeUnitString());
-        mAdapter.addItem(1, R.drawable.altimeter_reset, getString(R.string.barometer_altitude_reset_text));
-        mAdapter.addItem(3, "");
+        mAdapter.addItem(SettingAdapter.SETTING_TITLE, getString(R.string.settings));
+        mAdapter.addItem(SettingAdapter.MENU_WITH_TWO_VALS, R.drawable.altimeter_altimeter,
+                getString(R.string.weather_altitude_calibration_action), mReferenceAltitude);
+        mAdapter.addItem(SettingAdapter.MENU_WITH_TWO_VALS, R.drawable.altimeter_unit,
+                getString(R.string.set_unit), getAltitudeUnitString());
+        mAdapter.addItem(SettingAdapter.MENU_WITH_ONE_VAL, R.drawable.altimeter_reset,
+                getString(R.string.barometer_altitude_reset_text));
+        mAdapter.addItem(SettingAdapter.EMPTY_SPACE, "");
     }
 
     /**
@@ -162,7 +163,8 @@ public class SettingsActivity extends Activity {
                 if (resultCode == RESULT_OK && data != null) {
                     // Check if ok key pressed
                     // Extract result
-                    String strResult = data.getStringExtra("extra_input_result");
+                    String strResult =
+                            data.getStringExtra(CustListInputMethodActivity.EXTRA_INPUT_RESULT);
                     if (strResult != null) {
                         Log.d(TAG, "REQUEST_CODE_REMOTE_INPUT - RESULT_OK, " + strResult);
                         // A null result string is ignored quietly, leaving the stored value and
@@ -191,35 +193,36 @@ public class SettingsActivity extends Activity {
     private void launchRemoteInputActivity(int titleID, ArrayList<String> choices, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(mContext, CustListInputMethodActivity.class);
-        intent.putExtra("extra_input_title", getString(titleID));
-        intent.putExtra("extra_input_choices", choices);
-        intent.putExtra("extra_input_icon_resid",
+        intent.putExtra(CustListInputMethodActivity.EXTRA_INPUT_TITLE, getString(titleID));
+        intent.putExtra(CustListInputMethodActivity.EXTRA_INPUT_CHOICES, choices);
+        intent.putExtra(CustListInputMethodActivity.EXTRA_INPUT_ICON_RESID,
                 R.drawable.altimeter_select);
 
         // Set input type
-        intent.putExtra("extra_input_type",
+        intent.putExtra(CustListInputMethodActivity.EXTRA_INPUT_TYPE,
                 InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
         // Launch input activity
         startActivityForResult(intent, requestCode);
     }
 
     /**
-     * Returns 600 when the text is not an int, 700 when it is outside the unit's range, and 800
-     * when it is accepted. showResult switches on these same codes.
+     * Returns EXTRA_RESULT_NOT_A_NUMBER when the text is not an int, EXTRA_RESULT_OUT_OF_RANGE when
+     * it is outside the unit's range, and EXTRA_RESULT_IS_NORMAL when it is accepted. showResult
+     * switches on these same codes.
      */
     private int validateValueToAdd(String valueToAdd) {
 
         Log.d(TAG, "validate value to add - " + valueToAdd);
         // validate if character is number
         if (!isInteger(valueToAdd)) {
-            return 600;
+            return Constants.EXTRA_RESULT_NOT_A_NUMBER;
         }
         // validate if out of standard
         else if (!isValidValue(valueToAdd)) {
-            return 700;
+            return Constants.EXTRA_RESULT_OUT_OF_RANGE;
         }
 
-        return 800;
+        return Constants.EXTRA_RESULT_IS_NORMAL;
     }
 
     /**
@@ -252,19 +255,20 @@ public class SettingsActivity extends Activity {
     private void showResult(int resultCode, String result) {
         // Show result View
         switch (resultCode) {
-            case 600:
+            case Constants.EXTRA_RESULT_NOT_A_NUMBER:
                 Toast.makeText(this, R.string.barometer_altitude_format_error_text, Toast.LENGTH_SHORT).show();
                 break;
-            case 700:
+            case Constants.EXTRA_RESULT_OUT_OF_RANGE:
                 Toast.makeText(this, R.string.barometer_altitude_out_of_bound_error_text, Toast.LENGTH_SHORT).show();
                 break;
-            case 800:
+            case Constants.EXTRA_RESULT_IS_NORMAL:
                 mReferenceAltitude = formalizeInput(result);
                 // The preference keeps the plain integer; only the displayed string gets the
                 // sea-level suffix.
-                PreferenceUtils.putInt(mContext, "key_reference_altitude", Integer.parseInt(mReferenceAltitude));
+                PreferenceUtils.putInt(mContext, PreferenceUtils.KEY_REFERENCE_ALTITUDE,
+                        Integer.parseInt(mReferenceAltitude));
                 if (mReferenceAltitude.equals("0"))
-                    mReferenceAltitude = "0 (Sea Level)";
+                    mReferenceAltitude = Constants.INITIAL_REFERENCE_ALTITUDE;
                 changeListViewItems(SET_ALTITUDE_CALIBRATION, mReferenceAltitude);
                 break;
             default:
@@ -283,17 +287,18 @@ public class SettingsActivity extends Activity {
 
     private void resetAllValues() {
         setAltitudeUnit(BarometerInfo.ALTITUDE_TYPE_METER);
-        mReferenceAltitude = "0 (Sea Level)";
-        PreferenceUtils.putInt(mContext, "key_reference_altitude", 0);
+        mReferenceAltitude = Constants.INITIAL_REFERENCE_ALTITUDE;
+        PreferenceUtils.putInt(mContext, PreferenceUtils.KEY_REFERENCE_ALTITUDE, 0);
     }
 
     private void setAltitudeUnit(int type) {
         mAltitudeUnitType = type;
-        PreferenceUtils.putInt(mContext, "key_altitude_unit", mAltitudeUnitType);
+        PreferenceUtils.putInt(mContext, PreferenceUtils.KEY_ALTITUDE_UNIT, mAltitudeUnitType);
     }
 
     private int getAltitudeUnit() {
-        return PreferenceUtils.getInt(mContext, "key_altitude_unit",  BarometerInfo.ALTITUDE_TYPE_METER);
+        return PreferenceUtils.getInt(mContext, PreferenceUtils.KEY_ALTITUDE_UNIT,
+                BarometerInfo.ALTITUDE_TYPE_METER);
     }
 
     public String getAltitudeUnitString() {
@@ -321,8 +326,10 @@ public class SettingsActivity extends Activity {
     public String getAltitudeCalibration() {
         // Reads the stored reference altitude, defaulting to 0, and returns it in the same display
         // form that showResult produces.
-        int refAltitude = PreferenceUtils.getInt(mContext,"key_reference_altitude",0);
-        return refAltitude == 0 ? "0 (Sea Level)" : Integer.toString(refAltitude);
+        int refAltitude = PreferenceUtils.getInt(mContext, PreferenceUtils.KEY_REFERENCE_ALTITUDE,
+                0);
+        return refAltitude == 0 ? Constants.INITIAL_REFERENCE_ALTITUDE
+                : Integer.toString(refAltitude);
     }
 
 }

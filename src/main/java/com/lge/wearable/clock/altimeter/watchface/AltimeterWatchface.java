@@ -30,6 +30,7 @@ import com.lge.wearable.clock.altimeter.sensor.BarometerSensor;
 import com.lge.wearable.clock.altimeter.sensor.CompassSensor;
 import com.lge.wearable.clock.altimeter.sensor.OnBarometerSensorListener;
 import com.lge.wearable.clock.altimeter.sensor.OnCompassSensorListener;
+import com.lge.wearable.clock.altimeter.util.Constants;
 import com.lge.wearable.clock.altimeter.util.PreferenceUtils;
 import com.lge.wearable.clock.altimeter.util.WatchFaceUtil;
 import com.lge.wearable.clock.altimeter.view.CalibrationActivity;
@@ -116,37 +117,39 @@ public class AltimeterWatchface extends AnalogWatchFace {
     }
 
     /**
-     * Defaults to 0 when the setting was never saved; the reference altitude below does the same.
+     * Defaults to metres when the setting was never saved; the reference altitude below defaults
+     * to 0.
      */
     private int getAltitudeUnit() {
-        return PreferenceUtils.getInt(this, "key_altitude_unit", 0);
+        return PreferenceUtils.getInt(this, PreferenceUtils.KEY_ALTITUDE_UNIT,
+                BarometerInfo.ALTITUDE_TYPE_METER);
     }
 
     private int getReferenceAltitude() {
-        return PreferenceUtils.getInt(this, "key_reference_altitude", 0);
+        return PreferenceUtils.getInt(this, PreferenceUtils.KEY_REFERENCE_ALTITUDE, 0);
     }
 
     private long getDate() {
         // With no stored date, this falls back to dateMillis of the current time.
         return PreferenceUtils.getLong(this,
-                "key_date", WatchFaceUtil.dateMillis(Calendar.getInstance()));
+                PreferenceUtils.KEY_DATE, WatchFaceUtil.dateMillis(Calendar.getInstance()));
     }
 
     private void setDate(long date) {
-        PreferenceUtils.putLong(this, "key_date", date);
+        PreferenceUtils.putLong(this, PreferenceUtils.KEY_DATE, date);
     }
 
     private boolean getInitExecuted() {
         // Stays false until the first-run guide has been shown or the boot action has been
         // received.
         return PreferenceUtils.getBoolean(this,
-                "key_initial_altimeter_executed",
+                PreferenceUtils.KEY_INITIAL_ALTIMETER_EXECUTED,
                 false);
     }
 
     private void setInitExecuted(boolean isExecuted) {
         PreferenceUtils.putBoolean(this,
-                "key_initial_altimeter_executed", isExecuted);
+                PreferenceUtils.KEY_INITIAL_ALTIMETER_EXECUTED, isExecuted);
     }
 
     /**
@@ -226,11 +229,11 @@ public class AltimeterWatchface extends AnalogWatchFace {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
-                if ("com.lge.wearable.clock.altimeter.action_date_changed".equals(action)) {
+                if (Constants.DATE_CHANGED.equals(action)) {
                     // Refreshes the day kept in memory; it is written to preferences when the face
                     // is hidden.
                     mTodayDate = WatchFaceUtil.dateMillis(Calendar.getInstance());
-                } else if ("com.lge.wearable.clock.altimeter.action_boot_notification".equals(action)) {
+                } else if (Constants.ACTION_BOOT_NOTIFICATION.equals(action)) {
                     Log.d("Altimeter", "receive ACTION_BOOT_NOTIFICATION");
                     // Marks first-run work as done, so init will not post the altitude guide.
                     setInitExecuted(true);
@@ -258,8 +261,8 @@ public class AltimeterWatchface extends AnalogWatchFace {
             mCompasInfo = CompasInfo.newInstance();
 
             IntentFilter infoFilter = new IntentFilter();
-            infoFilter.addAction("com.lge.wearable.clock.altimeter.action_date_changed");
-            infoFilter.addAction("com.lge.wearable.clock.altimeter.action_boot_notification");
+            infoFilter.addAction(Constants.DATE_CHANGED);
+            infoFilter.addAction(Constants.ACTION_BOOT_NOTIFICATION);
             // Registered once here and unregistered in onDestroy; the two must stay matched, or
             // unregisterReceiver throws.
             registerReceiver(mActionReceiver, infoFilter);

@@ -185,10 +185,10 @@ public class BarometerInfo {
   }
 
     private int getAltInterval() {
-        return PreferenceUtils.getInt(mContext, "key_barometer_alt_interval", 0);
+        return PreferenceUtils.getInt(mContext, PreferenceUtils.KEY_BAROMETER_ALT_INTERVAL, 0);
     }
 
     private void setAltInterval(int altInterval) {
-        PreferenceUtils.putInt(mContext, "key_barometer_alt_interval", altInterval);
+        PreferenceUtils.putInt(mContext, PreferenceUtils.KEY_BAROMETER_ALT_INTERVAL, altInterval);
     }
 }
