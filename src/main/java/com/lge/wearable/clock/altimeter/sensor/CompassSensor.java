@@ -180,15 +180,14 @@ public class CompassSensor extends AbstractSensor {
      * return early.
      */
     public void setHighLevelRatio(boolean bOn) {
-        int ratio_temp = ratio;
         if (bOn) {
-            if (ratio_temp == SensorManager.SENSOR_DELAY_FASTEST) {
+            if (ratio == SensorManager.SENSOR_DELAY_FASTEST) {
                 return;
             }
             ratio = SensorManager.SENSOR_DELAY_FASTEST;
             mSensorManager.unregisterListener(this, mSensorAccelerometer);
         } else {
-            if (ratio_temp == SensorManager.SENSOR_DELAY_UI) {
+            if (ratio == SensorManager.SENSOR_DELAY_UI) {
                 return;
             }
             ratio = SensorManager.SENSOR_DELAY_UI;

@@ -35,8 +35,7 @@ public class RemoteInputActivity extends Activity {
     public static CharSequence getResponseByUser(Intent remoteInput) {
         // result 글자
         Bundle remoteInputs = RemoteInput.getResultsFromIntent(remoteInput);
-        CharSequence inputString = remoteInputs.getCharSequence(KEY_RESPONSE_BY_USER);
-        return inputString;
+        return remoteInputs.getCharSequence(KEY_RESPONSE_BY_USER);
     }
 
     private static final String TAG = "WorldClock.input";

@@ -168,7 +168,7 @@ public class BarometerInfo {
    */
   public void setAltitudeCalibration(int calValue) { // altitude
     if (mAltitudeUnitType == ALTITUDE_TYPE_FEET) {
-      calValue = (int) WatchFaceUtil.getMeterFromFeet((float) calValue);
+      calValue = (int) WatchFaceUtil.getMeterFromFeet(calValue);
     }
     mCalInterval = (int) mAltitude - calValue; // meter fixed
 
@@ -177,11 +177,7 @@ public class BarometerInfo {
   }
 
   public float getAltitudeFromPressure(float seaLevelPressure, float pressure) {
-    float altitudeValue;
-    altitudeValue = SensorManager.getAltitude(seaLevelPressure, pressure); // output
-                                                                           // meter
-                                                                           // fixed
-    return altitudeValue;
+    return SensorManager.getAltitude(seaLevelPressure, pressure); // output meter fixed
   }
 
     private int getAltInterval() {

@@ -51,7 +51,6 @@ public class StepChronometer extends AbsChronometer {
 		final int height = mChronoUnitBG.getIntrinsicHeight();
 		int step = (int) mStepInfo.getStep();
 		mChronoUnitBG = getContext().getResources().getDrawable(R.drawable.altimeter_ambient_chrono_step_text, null);
-		Paint paint = mPaint;
 		if (mChronoUnitBG != null) {
 			// The unit drawable is pinned to the background's left edge and pushed down by the
 			// full background height plus one pixel, so it sits below the dial.
@@ -66,20 +65,20 @@ public class StepChronometer extends AbsChronometer {
 		String chronoStep = String.format("%d", step);
 
 		float x, y;
-		paint.setTextSize(getResources().getDimension(R.dimen.chrono_step_text_size));
+		mPaint.setTextSize(getResources().getDimension(R.dimen.chrono_step_text_size));
 		final Rect textBounds = new Rect();
-		paint.getTextBounds(chronoStep, 0, chronoStep.length(), textBounds);
-		paint.setColor(getResources().getColor(R.color.chrono_step_text_color));
-		paint.setAntiAlias(true);
+		mPaint.getTextBounds(chronoStep, 0, chronoStep.length(), textBounds);
+		mPaint.setColor(getResources().getColor(R.color.chrono_step_text_color));
+		mPaint.setAntiAlias(true);
 		// The text's right edge starts at the background's right edge and then moves left by an
 		// eighth of the width; for example, centre 100 and width 80 give a right edge of 140, and
 		// 140 - 10 = 130.
-		x = (int)(drawableBounds.centerX() + (getBackgroundWidth() >> 1) - paint.measureText(chronoStep));
+		x = (int)(drawableBounds.centerX() + (getBackgroundWidth() >> 1) - mPaint.measureText(chronoStep));
          x -= getBackgroundWidth()/8;
 		// The baseline is lowered by half the measured text height so the digits sit centred
 		// vertically.
 		y = drawableBounds.centerY() + textBounds.height()/2;
 
-		canvas.drawText(chronoStep, x, y, paint);
+		canvas.drawText(chronoStep, x, y, mPaint);
 	}
 }

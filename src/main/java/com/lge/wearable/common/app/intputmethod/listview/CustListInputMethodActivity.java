@@ -190,7 +190,7 @@ public class CustListInputMethodActivity extends Activity implements TextView.On
                         // Raw screen coordinates give the finger's distance from the screen center
                         // and its angle. Screen y points down, so negative angles lie above the
                         // center.
-                        double distance = (double) Math.sqrt(Math.pow(
+                        double distance = Math.sqrt(Math.pow(
                                 (event.getRawX() - centerX), 2) + Math.pow(
                                 (event.getRawY() - centerY), 2));
                         double angle = Math.atan2((event.getRawY() - centerY),
@@ -427,7 +427,7 @@ public class CustListInputMethodActivity extends Activity implements TextView.On
                 actionId == EditorInfo.IME_ACTION_SEND ||
                 actionId == EditorInfo.IME_ACTION_NEXT ||
                 actionId == EditorInfo.IME_ACTION_GO) {
-            String keyboardText = (mInputText.getText()).toString();
+            String keyboardText = mInputText.getText().toString();
             // Non-empty text returns RESULT_OK with no index.
             if (keyboardText != null && !keyboardText.isEmpty()) { // 글씨가 있는 경우 결과 전송
                 hideKeyboard();
