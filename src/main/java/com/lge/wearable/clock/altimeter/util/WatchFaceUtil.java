@@ -23,9 +23,9 @@ public class WatchFaceUtil {
      * Linear map onto the sweep: start 0, end 100 and value 25 give 240 × 0.25 = 60; equal ends
      * return 0 instead of dividing by zero.
      */
-    public static float valueToAngle(float value, int startValue, int endVlaue) {
+    public static float valueToAngle(float value, int startValue, int endValue) {
         float degree = 0;
-        float interval = endVlaue - startValue;
+        float interval = endValue - startValue;
 
         if (Float.compare(interval, 0F) != 0) {
             degree = STEP_TO_ANGLE_VALUE * ((value - startValue) / interval);

@@ -99,10 +99,10 @@ public class AltimeterWatchface extends AnalogWatchFace {
     private void showAltitudeNoti() {
         NotificationCompat.WearableExtender extender = new NotificationCompat.WearableExtender();
         extender.setHintHideIcon(true);
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         // The notification from this chained build is discarded; the one actually posted is built
         // again below.
-        mBuilder.setContentTitle(getString(R.string.altitude_noti_title))
+        builder.setContentTitle(getString(R.string.altitude_noti_title))
                 .setContentText(getString(R.string.barometer_altitude_guide_text))
                 .setSmallIcon(R.drawable.altimeter)
                 .setPriority(Notification.PRIORITY_MAX)
@@ -113,7 +113,7 @@ public class AltimeterWatchface extends AnalogWatchFace {
         // Cancelling first removes any copy still showing, so the guide is posted anew.
         mNotificationManager.cancel(NOTI_ID_ALTITUDE_GUIDE);
         mNotificationManager.notify(NOTI_ID_ALTITUDE_GUIDE,
-                mBuilder.build());
+                builder.build());
     }
 
     /**
@@ -211,9 +211,9 @@ public class AltimeterWatchface extends AnalogWatchFace {
         private void makeChronometer() {
             clearChronometers();
 
-            BarometerChronometer mCenterChrono = new BarometerChronometer(AltimeterWatchface.this);
-            mCenterChrono.setBarometerInfo(mBarometerInfo);
-            addChronometer(mCenterChrono);
+            BarometerChronometer centerChrono = new BarometerChronometer(AltimeterWatchface.this);
+            centerChrono.setBarometerInfo(mBarometerInfo);
+            addChronometer(centerChrono);
 
             mCompassChronometer = new CompasChronometer(
                     AltimeterWatchface.this);

@@ -37,7 +37,7 @@ public class BarometerChronometer extends SinglePinChronometer {
         // frame on.
         super.onDrawInTranslate(canvas, bounds);
         if (mBarometerInfo != null) {
-            drawChronoTextBG(canvas, bounds);
+            setUnitBackground();
         }
     }
 
@@ -57,10 +57,10 @@ public class BarometerChronometer extends SinglePinChronometer {
     }
 
     /**
-     * Despite its name it draws nothing itself: it switches the dial background to the meter or
-     * feet artwork on every frame so a unit change shows without rebuilding the view.
+     * Switches the dial background to the meter or feet artwork on every frame so a unit change
+     * shows without rebuilding the view.
      */
-    private void drawChronoTextBG(Canvas canvas, Rect bounds) {
+    private void setUnitBackground() {
         if (mBarometerInfo.getAltitudeUnitType() == BarometerInfo.ALTITUDE_TYPE_METER) {
             setBackground(R.drawable.altimeter_normal_chrono_alt_bg);
         } else {

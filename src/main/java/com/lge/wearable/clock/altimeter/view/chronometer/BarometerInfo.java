@@ -22,7 +22,7 @@ public class BarometerInfo {
    * The standard atmosphere pressure in hPa from SensorManager, used as the reference sea-level
    * pressure for every conversion.
    */
-  public final static float SEA_LEVEL_ALTITUDE = SensorManager.PRESSURE_STANDARD_ATMOSPHERE;
+  public final static float SEA_LEVEL_PRESSURE = SensorManager.PRESSURE_STANDARD_ATMOSPHERE;
 
   public static final int ALTITUDE_METER_MIDDLE = 200;
   public static final int ALTITUDE_METER_SMALL_MAX = 2000;
@@ -134,7 +134,7 @@ public class BarometerInfo {
     // A pressure of 0 means no reading has arrived yet. The reference pressure is used instead, so
     // the raw altitude is 0 and the result is just minus the offset.
     if (mPressure == 0) {
-      return getAltitudeForType(SEA_LEVEL_ALTITUDE);
+      return getAltitudeForType(SEA_LEVEL_PRESSURE);
     }
     return getAltitudeForType(mPressure);
 
@@ -143,7 +143,7 @@ public class BarometerInfo {
   private float getAltitudeForType(float pressure) {
     // Caches the raw, uncalibrated meters in mAltitude as a side effect; setAltitudeCalibration
     // reads this cached value.
-    mAltitude = getAltitudeFromPressure(SEA_LEVEL_ALTITUDE, pressure); // output
+    mAltitude = getAltitudeFromPressure(SEA_LEVEL_PRESSURE, pressure); // output
                                                                        // meter
                                                                        // fixed
     float displayAltitude = mAltitude - mCalInterval;

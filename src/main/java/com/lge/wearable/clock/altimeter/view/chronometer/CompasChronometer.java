@@ -106,10 +106,10 @@ public class CompasChronometer extends AbsChronometer {
             int w = mCompassN.getIntrinsicWidth();
             int h = mCompassN.getIntrinsicHeight();
 
-            // Each letter is centred, then shifted diagonally by half_w on both axes. After the
+            // Each letter is centred, then shifted diagonally by halfRadius on both axes. After the
             // outer -45 rotation, N (shifted up-right) lands straight up, W (up-left) left, S
             // (down-left) down and E (down-right) right, about 0.71 × radius from centre.
-            int half_w = getRadius() >> 1;
+            int halfRadius = getRadius() >> 1;
             int left = bounds.centerX() - (w >> 1);
             int top = bounds.centerY() - (h >> 1);
             int right = bounds.centerX() + (w >> 1);
@@ -118,7 +118,7 @@ public class CompasChronometer extends AbsChronometer {
             mCompassN.setBounds(left, top, right, bottom);
 
             canvas.save();
-            canvas.translate(half_w, -half_w);
+            canvas.translate(halfRadius, -halfRadius);
             // After the translate, bounds' centre is the letter's own centre, so this rotation
             // spins the letter in place. It exactly undoes the outer -(degree + 45) rotation and
             // keeps the glyph upright.
@@ -128,21 +128,21 @@ public class CompasChronometer extends AbsChronometer {
 
             mCompassW.setBounds(left, top, right, bottom);
             canvas.save();
-            canvas.translate(-half_w, -half_w);
+            canvas.translate(-halfRadius, -halfRadius);
             canvas.rotate(degree + 45, bounds.centerX(), bounds.centerY());
             mCompassW.draw(canvas);
             canvas.restore();
 
             mCompassS.setBounds(left, top, right, bottom);
             canvas.save();
-            canvas.translate(-half_w, half_w);
+            canvas.translate(-halfRadius, halfRadius);
             canvas.rotate(degree + 45, bounds.centerX(), bounds.centerY());
             mCompassS.draw(canvas);
             canvas.restore();
 
             mCompassE.setBounds(left, top, right, bottom);
             canvas.save();
-            canvas.translate(half_w, half_w);
+            canvas.translate(halfRadius, halfRadius);
             canvas.rotate(degree + 45, bounds.centerX(), bounds.centerY());
             mCompassE.draw(canvas);
             canvas.restore();

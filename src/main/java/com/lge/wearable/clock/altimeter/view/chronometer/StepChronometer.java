@@ -26,8 +26,8 @@ public class StepChronometer extends AbsChronometer {
 		mChronoUnitBG = context.getResources().getDrawable(R.drawable.altimeter_ambient_chrono_step_text, null);
 	}
 
-	public void setStepInfo(StepInfo e) {
-		mStepInfo = e;
+	public void setStepInfo(StepInfo stepInfo) {
+		mStepInfo = stepInfo;
 		if(mStepInfo.getType() == StepInfo.STEP_TYPE_HIKING) {
 			setBackground(R.drawable.altimeter_normal_chrono_step_bg);
 		}
